@@ -551,6 +551,7 @@ public class Displayable extends MyCanvas implements ScrollListener, MenuListene
             case SCORES:
         		g.drawImage(titelImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 				g.drawImage(frameImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+				mScore.setVisible(true);
         		mScore.paint(g);
                 break;
             case HELP:
