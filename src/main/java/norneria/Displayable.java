@@ -64,8 +64,8 @@ public class Displayable extends MyCanvas implements ScrollListener, MenuListene
 	int lastmove;
     static int repaintStart = 0;
     /**
-     * paint narrows this band after each frame. addScore and decLives widen it to the full screen
-     * again.
+     * paint narrows this band for the next frame once it has taken its clip. addScore and decLives
+     * widen it to the full screen again.
      */
     static int repaintStop = Config.SCREENHEIGHT;
     public static Number score;
@@ -455,6 +455,10 @@ public class Displayable extends MyCanvas implements ScrollListener, MenuListene
     public void paint(Graphics g)
     {
     	g = paintBegin(g);
+    	// The next repaint band runs from the score strip height down to the same distance from
+    	// the bottom. For example, a height of 16 gives 16..188.
+    	repaintStart = score.image.getHeight();
+    	repaintStop = Config.SCREENHEIGHT - repaintStart;
     	paintDuration = System.currentTimeMillis();
     	
     	
@@ -635,10 +639,6 @@ public class Displayable extends MyCanvas implements ScrollListener, MenuListene
 
         }
         
-        // The next repaint band runs from the score strip height down to the same distance from
-        // the bottom. For example, a height of 16 gives 16..188.
-        repaintStart = score.image.getHeight();
-        repaintStop = Config.SCREENHEIGHT - repaintStart;
 		paintDuration = System.currentTimeMillis() - paintDuration;
 		paintEnde(g);
     }

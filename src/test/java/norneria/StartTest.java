@@ -14,7 +14,8 @@ public class StartTest extends EmulatorTest
 	{
 		assertSame(game, NorneRia.display.getCurrent());
 		key(Canvas.LEFT);
-		key(Canvas.FIRE);
+		// no release: the MIDlet may be gone before it
+		press(Canvas.FIRE);
 		for (int i = 0; i < 100 && NorneRia.display != null; i++)
 			Thread.sleep(40);
 		assertNull(NorneRia.display);
