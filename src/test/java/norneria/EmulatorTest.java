@@ -78,6 +78,23 @@ public abstract class EmulatorTest
 		key(Canvas.FIRE);
 	}
 
+	/** From Start on the title menu into the score menu */
+	static void openScores() throws InterruptedException
+	{
+		key(Canvas.RIGHT);
+		key(Canvas.FIRE);
+		waitFor(Displayable.SCORES);
+	}
+
+	/** From Local Scores on the score menu through Back to Start on the title menu */
+	static void backToStart() throws InterruptedException
+	{
+		key(Canvas.LEFT);
+		key(Canvas.FIRE);
+		waitFor(Displayable.MAIN);
+		key(Canvas.LEFT);
+	}
+
 	/** From the title menu into a ride */
 	static void startGame() throws InterruptedException
 	{

@@ -60,9 +60,7 @@ public class GlobalTest extends EmulatorTest
 			proxy(port);
 			NorneRia.localScoreList.add(1, "AAA", 500);
 
-			key(Canvas.RIGHT);
-			key(Canvas.FIRE);
-			waitFor(Displayable.SCORES);
+			openScores();
 			key(Canvas.RIGHT);
 			key(Canvas.RIGHT);
 			key(Canvas.FIRE);

@@ -11,14 +11,8 @@ public class MenuTest extends EmulatorTest
 	@Test
 	public void scoresAndBack() throws Exception
 	{
-		key(Canvas.RIGHT);
-		key(Canvas.FIRE);
-		waitFor(Displayable.SCORES);
-		key(Canvas.LEFT);
-		key(Canvas.FIRE);
-		waitFor(Displayable.MAIN);
-		// back on Start for the next test
-		key(Canvas.LEFT);
+		openScores();
+		backToStart();
 	}
 
 	@Test

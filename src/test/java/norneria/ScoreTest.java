@@ -55,17 +55,12 @@ public class ScoreTest extends EmulatorTest
 		assertEquals(300, back.getScore(1));
 
 		// Scores -> Local Scores -> FIRE -> Back works on the score menu again
-		key(Canvas.RIGHT);
-		key(Canvas.FIRE);
-		waitFor(Displayable.SCORES);
+		openScores();
 		key(Canvas.FIRE);
 		waitFor(Displayable.DISPLAY_LOCAL);
 		key(Canvas.FIRE);
 		waitFor(Displayable.SCORES);
-		key(Canvas.LEFT);
-		key(Canvas.FIRE);
-		waitFor(Displayable.MAIN);
-		key(Canvas.LEFT);
+		backToStart();
 	}
 
 	@Test
