@@ -68,7 +68,7 @@ public class Enemy
 	}
 
 	/**
-	 * Ein Scrollschritt: die Bombe faellt mit dem Boden zurueck, die Explosion geht weiter
+	 * Ein Scrollschritt: die Bombe faellt, nach hinten geworfen doppelt so schnell wie der Boden, die Explosion geht weiter
 	 */
 	public void tick(int w)
 	{
@@ -77,7 +77,7 @@ public class Enemy
 		if (bombe)
 		{
 			bombY += 4;
-			bombX -= w;
+			bombX -= 2 * w;
 			Buggy b = NorneRia.canvas.buggy;
 			if (b.state != 2 && bombX >= b.x && bombX < b.x + 41 && bombY >= b.y - b.hoehe + 5)
 			{

@@ -23,12 +23,18 @@ public class RideTest extends EmulatorTest
 	}
 
 	@Test
-	public void obstaclesCostLivesUntilGameOver() throws Exception
+	public void bombAndObstaclesCostLivesUntilGameOver() throws Exception
 	{
 		startGame();
+		Displayable.enemy.x = 100;
+		Displayable.enemy.seite = 0;
+		Displayable.enemy.setVisible(true);
 		for (int lives = 2; lives > 0; lives--)
 		{
 			waitFor(Displayable.LOST_LIVE);
+			// the bomb hits long before the first crater, 9 tiles on
+			if (lives == 2)
+				assertTrue(game.actualWegWidth < 150);
 			assertEquals(lives, game.getLives());
 			key(Canvas.FIRE);
 			waitFor(Displayable.PLAY);
@@ -46,7 +52,7 @@ public class RideTest extends EmulatorTest
 		while (Displayable.state == Displayable.PLAY)
 		{
 			Buggy b = game.buggy;
-			int ahead = Displayable.wall.getTile(b.x + Config.WHEEL2_X + 16);
+			int ahead = Displayable.wall.getTile(b.x + Config.WHEEL2_X + 40);
 			if (b.state == 0 && ahead != 0)
 				press(Canvas.UP);
 			Thread.sleep(15);
