@@ -1,6 +1,7 @@
 package norneria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -42,11 +43,13 @@ public abstract class EmulatorTest
 
 	static final int SOFTKEY = -21;
 
+	/** Waits until the game canvas is shown in the state */
 	static void waitFor(int state) throws InterruptedException
 	{
-		for (int i = 0; i < 1000 && Displayable.state != state; i++)
+		for (int i = 0; i < 1000 && (Displayable.state != state || !game.isShown()); i++)
 			Thread.sleep(40);
 		assertEquals(state, Displayable.state);
+		assertTrue(game.isShown());
 	}
 
 	/** Back to the title menu through the name entry, whatever the score */
