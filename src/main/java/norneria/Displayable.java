@@ -491,9 +491,10 @@ public class Displayable extends MyCanvas implements ScrollListener, MenuListene
         		score.paint(g,0,0);
         		lives.paint(g,Config.SCREENWIDTH - lives.image.getHeight(),0);
         		enemy.paint(g);
-        		// The enemy moves by -50 every frame here, including while the menu is open. The
-        		// end states use -25.
-        		enemy.move(-50);
+        		// The enemy moves by -50 every frame in PLAY; it stands still while the menu is
+        		// open. The end states use -25.
+        		if (state == PLAY)
+        			enemy.move(-50);
         		// The clip is reset to the full screen before drawing the progress panel at the
         		// bottom edge.
         		g.setClip(0,0,Config.SCREENWIDTH,Config.SCREENHEIGHT);
