@@ -16,7 +16,7 @@ public class StartTest extends EmulatorTest
 		key(Canvas.LEFT);
 		// no release: the MIDlet may be gone before it
 		press(Canvas.FIRE);
-		for (int i = 0; i < 100 && NorneRia.display != null; i++)
+		for (int i = 0; i < 100 && (NorneRia.display != null || MIDletBridge.getCurrentMIDlet() instanceof NorneRia); i++)
 			Thread.sleep(40);
 		assertNull(NorneRia.display);
 		assertFalse(MIDletBridge.getCurrentMIDlet() instanceof NorneRia);
