@@ -191,7 +191,6 @@ public class Displayable extends MyCanvas implements ScrollListener, MenuListene
     public void keyReleased(int keyCode)
     {
     	// Any key release stops sideways steering, whichever key was released.
-    	getGameAction(keyCode);
         speed =0;
     }
 
@@ -480,11 +479,7 @@ public class Displayable extends MyCanvas implements ScrollListener, MenuListene
         		}
         		// The wall scrolls only in PLAY and only while the buggy is not destroyed (state
         		// 2).
-        		if (state != PLAY || buggy.state == 2)
-        		{
-        			
-        		}
-        		else
+        		if (state == PLAY && buggy.state != 2)
         			wall.move(movespeed);
 
         		buggy.paint(g);
