@@ -602,7 +602,7 @@ public class Displayable extends MyCanvas implements ScrollListener, MenuListene
 				        Graphics.TOP | Graphics.HCENTER);
 				// The percentage is shown only when it is strictly between 0 and 100.
 				if ((percent > 0) && (percent < 100))
-					g.drawString(String.valueOf(String.valueOf(percent)).concat("%"), Config.SCREENWIDTH/2,
+					g.drawString(percent + "%", Config.SCREENWIDTH/2,
 					        (Config.SCREENHEIGHT/2)+g.getFont().getHeight(), Graphics.TOP | Graphics.HCENTER);
 
     			g.drawImage(frameImage, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -617,7 +617,7 @@ public class Displayable extends MyCanvas implements ScrollListener, MenuListene
 					g.fillRect(0, 0, Config.SCREENWIDTH, Config.SCREENHEIGHT);
 				g.setColor(Config.FG_COLOR);
 				g.drawString("You take place", Config.SCREENWIDTH/2, (Config.SCREENHEIGHT/2)-g.getFont().getHeight(), Graphics.TOP | Graphics.HCENTER);
-				MenuItem.Text3D(g, Integer.toString(rank), Config.SCREENWIDTH/2, Config.SCREENHEIGHT/2, 0xffffff, Graphics.TOP | Graphics.HCENTER);
+				MenuItem.Text3D(g, Integer.toString(rank), Config.SCREENWIDTH/2, Config.SCREENHEIGHT/2, Config.FG_COLOR, Graphics.TOP | Graphics.HCENTER);
     			g.drawImage(frameImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 break;
             case WAIT:
