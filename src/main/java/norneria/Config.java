@@ -112,11 +112,9 @@ public class Config extends ConfigSound
 	// Fuer Elemente ----------------------------------------
 	/**
 	 * Die vertikale Position der Balloons
+	 * It works out to 152 - 118 = 34, so it follows any change to BUGGY_Y.
 	 */
 	public final static int	BALLOON_Y				= BUGGY_Y - 118;
-	/**
-	 * BALLOON_Y above works out to 152 - 118 = 34, so it follows any change to BUGGY_Y.
-	 */
 	public final static int	BALLOON_SPEED				= 50;
 	
 	//	 Enemy ----------------------------------------
